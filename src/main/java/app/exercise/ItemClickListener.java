@@ -1,0 +1,37 @@
+package app.exercise;
+
+import android.view.View;
+
+import model.ExerciseItem;
+import p2.f0_2;
+
+/**
+ * Item onClick Listener that forwards the position and item to the adapter's listener
+ */
+public final class ItemClickListener implements View.OnClickListener {
+  public final ExerciseAdapter presenter;
+  public final int position;
+  public final ExerciseItem item;
+
+  @Override // android.view.View.OnClickListener
+  public final void onClick(View it) {
+    ExerciseAdapter adapter = this.presenter;
+    int i = this.position;
+    ExerciseItem exerciseItem = this.item;
+    f0_2.f(adapter, "this$0");
+    f0_2.f(exerciseItem, "$item");
+    // Only the item's name is forwarded. position is the value captured when this listener was
+    // built.
+    adapter.listener.onItemClick(i, exerciseItem.name);
+  }
+
+  /**
+   * exerciseItem must be non-null, because onClick checks it before reading name.
+   */
+  public ItemClickListener(ExerciseAdapter adapter, int i, ExerciseItem exerciseItem) {
+    super();
+    this.presenter = adapter;
+    this.position = i;
+    this.item = exerciseItem;
+  }
+}

@@ -1,0 +1,65 @@
+package app.exercise;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import com.soldania.burnedcalories.R;
+
+import p2.f0_2;
+
+public final class LinkDialogFragment extends p0.a_2 {
+  public static final int initialIndex;
+
+  @Override
+  public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    f0_2.f(inflater, "inflater");
+    Dialog dialog = this.g0;
+    f0_2.d(dialog);
+    Window window = dialog.getWindow();
+    if (window != null) {
+      window.setBackgroundDrawableResource(R.drawable.white_roundcorner_rectangle);
+    }
+    View inflate = inflater.inflate(R.layout.fragmentdialog, container, false);
+    return inflate;
+  }
+
+  @Override
+  public void I() {
+    this.I = true;
+    Dialog dialog = this.g0;
+    if (dialog != null) {
+      this.h0 = false;
+      dialog.show();
+    }
+    // Dialog takes 85% of the screen width and 25% of its height
+    int width = (int) (r().getDisplayMetrics().widthPixels * 0.85d);
+    // Example: on a 1080 by 1920 screen this gives 918 by 480 pixels, because the cast truncates
+    // the fractions.
+    int height = (int) (r().getDisplayMetrics().heightPixels * 0.25d);
+    Dialog dialog2 = this.g0;
+    f0_2.d(dialog2);
+    Window window = dialog2.getWindow();
+    if (window != null) {
+      // Sizing is applied after dialog.show(), so it acts on the window that is now showing.
+      window.setLayout(width, height);
+    }
+  }
+
+  @Override
+  public void K(View view, Bundle savedInstanceState) {
+    f0_2.f(view, "view");
+    View findViewById = view.findViewById(R.id.btn_link);
+    // The link button uses kind 1 of ActionClickListener, which needs this fragment to stay
+    // attached.
+    ActionClickListener actionClickListener = new ActionClickListener(this);
+    findViewById.setOnClickListener(actionClickListener);
+  }
+
+  static {
+    initialIndex = 0;
+  }
+}
