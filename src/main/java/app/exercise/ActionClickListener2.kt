@@ -25,11 +25,11 @@ class ActionClickListener2 private constructor(val target: Any, val action: Int)
             DELETE -> {
                 val mainActivity: MainActivity = target as MainActivity
                 val builder = AlertDialog.Builder(mainActivity)
-                builder.setTitle(mainActivity.getString(R.string.alert_title).toUpperCase())
-                builder.setMessage(mainActivity.getString(R.string.alert_borrar).toUpperCase())
-                builder.setPositiveButton(mainActivity.getString(R.string.yes).toUpperCase(), TutorialClickListener(mainActivity, 1))
-                builder.setNegativeButton(mainActivity.getString(R.string.no).toUpperCase(),
-                        EmptyDialogClickListener)
+                builder.setTitle(mainActivity.getString(R.string.alert_title).uppercase(Locale.getDefault()))
+                builder.setMessage(mainActivity.getString(R.string.alert_borrar).uppercase(Locale.getDefault()))
+                builder.setPositiveButton(mainActivity.getString(R.string.yes).uppercase(Locale.getDefault()), TutorialClickListener(mainActivity, 1))
+                builder.setNegativeButton(mainActivity.getString(R.string.no).uppercase(Locale.getDefault()),
+                        EmptyDialogClickListener.INSTANCE)
                 builder.show()
             }
             START -> {
@@ -41,7 +41,7 @@ class ActionClickListener2 private constructor(val target: Any, val action: Int)
 
                 // The steps below run only during the tutorial step "1". Otherwise START just sets
                 // the unit label, enables start and marks the tutorial active.
-                if (activity.state == "1") {
+                if (activity.tutorialIsRunning == "1") {
                     //STOP
                     activity.binding.stopButton.setEnabled(false)
 
@@ -68,7 +68,7 @@ class ActionClickListener2 private constructor(val target: Any, val action: Int)
                 activity.adManager?.showInterstitial(ExerciseCallback(activity))
                 // The exercise finishes whether or not adManager is null, so a missing ad manager
                 // only skips the interstitial.
-                if (activity.pendingStop || activity.state == "1") {
+                if (activity.pendingStop || activity.tutorialIsRunning == "1") {
                     activity.finishExercise()
                 }
             }
@@ -190,7 +190,7 @@ class ActionClickListener2 private constructor(val target: Any, val action: Int)
         }
 
         // If continuing to tutorial section
-        if(activity.state == "1") {
+        if(activity.tutorialIsRunning == "1") {
             //Show tutorial pop up
             val animation = AnimationUtils.loadAnimation(activity, R.anim.glow_effect)
             activity.binding.vPop.clearAnimation()

@@ -25,7 +25,7 @@ class StartExerciseClickListener(val activity: start_exercise, private val mode:
 
                 activity.binding.startButton.isEnabled = true
 
-                activity.isAnimating = false
+                activity.isTutorialActive = false
 
                 // The tutorial flag is a String, so it is compared with "1" and not with a number
                 // or a Boolean.
@@ -44,7 +44,7 @@ class StartExerciseClickListener(val activity: start_exercise, private val mode:
 
                     var  textSystemTutorial:String = activity.resources.getString(R.string.tutorial_value).uppercase(Locale.getDefault())
 
-                    activity.showText(textSystemTutorial)
+                    activity.showTutorialText(textSystemTutorial)
 
 
                     activity.binding.blinkEdpeso.visibility = View.VISIBLE
@@ -68,11 +68,11 @@ class StartExerciseClickListener(val activity: start_exercise, private val mode:
                     // The image, calories and fat are read from start_exercise's companion state,
                     // while the name is read from this instance. toInt() truncates, so 89.9
                     // calories is stored as 89.
-                    progressRecordItem.image = start_exercise.imageName
+                    progressRecordItem.image = start_exercise.activityImage
                     progressRecordItem.exerciseName = activity.exerciseName
                     progressRecordItem.time = activity.binding.timerText.text.toString()
-                    progressRecordItem.calories = start_exercise.calories.toInt()
-                    progressRecordItem.fat = start_exercise.fat.toInt()
+                    progressRecordItem.calories = start_exercise.burnedcalories.toInt()
+                    progressRecordItem.fat = start_exercise.burnedfat.toInt()
 
                     progressDbHelper.saveProgress(activity, progressRecordItem)
 

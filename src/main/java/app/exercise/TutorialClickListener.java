@@ -48,8 +48,8 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                 // This listener disables the spinner and the action button and never re-enables
                 // them.
                 ActivityMainBinding binding = activity.binding;
-                ((Spinner) binding.spinner).setEnabled(false);
-                ((Button) binding.actionButton).setEnabled(false);
+                ((Spinner) binding.spinnerSettings).setEnabled(false);
+                ((Button) binding.ibAdd).setEnabled(false);
 
                 LinearLayout tutorialChat = (LinearLayout) binding.TutorialChat;
                 tutorialChat.setVisibility(View.VISIBLE);
@@ -93,7 +93,7 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
 
                 // Both totals are reset here because the loop below adds onto them.
                 activity.totalKcal = 0;
-                activity.totalFat = 0;
+                activity.totalGrasa = 0;
 
                 activity.meals.clear();
 
@@ -107,7 +107,7 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                 int MealSize = activity.meals.size();
                 if (MealSize > 0) {
                     ActivityMainBinding binding = activity.binding;
-                    ((TextView) binding.emptyText).setText("");
+                    ((TextView) binding.tvNorv).setText("");
 
                     // progress is 1-based and reads index progress - 1. With 3 rows it reads
                     // indices 0, 1, 2, then stops when progress == 3.
@@ -119,7 +119,7 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                             // NumberFormatException.
                             activity.items.add(new ExerciseItem((activity.meals.get(progress - 1).time + "\n" + activity.meals.get(progress - 1).exerciseName + "\n" + activity.meals.get(progress - 1).calories + " KCAL - " + activity.meals.get(progress - 1).fat + "G"), Integer.parseInt(activity.meals.get(progress - 1).image)));
                             activity.totalKcal += activity.meals.get(progress - 1).calories;
-                            activity.totalFat += activity.meals.get(progress - 1).fat;
+                            activity.totalGrasa += activity.meals.get(progress - 1).fat;
 
                             if (progress == MealSize) {
                                 break;
@@ -129,21 +129,21 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                     }
 
                     binding = activity.binding;
-                    ((RecyclerView) binding.recyclerView).setAdapter(new ExerciseAdapter(activity, activity.items, activity));
+                    ((RecyclerView) binding.rv).setAdapter(new ExerciseAdapter(activity, activity.items, activity));
 
-                    ((TextView) binding.totalKcalText).setText((activity.totalKcal + "KCAL"));
-                    ((TextView) binding.totalFatText).setText((activity.totalFat + "G"));
+                    ((TextView) binding.tvKcal).setText((activity.totalKcal + "KCAL"));
+                    ((TextView) binding.tvG).setText((activity.totalGrasa + "G"));
                 } else {
                     // Even with no rows, a new adapter is set over the emptied items so the old
                     // entries disappear, and both totals are blanked.
                     ActivityMainBinding binding = activity.binding;
-                    ((RecyclerView) binding.recyclerView).setAdapter(new ExerciseAdapter(activity, activity.items, activity));
+                    ((RecyclerView) binding.rv).setAdapter(new ExerciseAdapter(activity, activity.items, activity));
 
-                    ((TextView) binding.emptyText).setText((activity.getString(R.string.no_aded)));
+                    ((TextView) binding.tvNorv).setText((activity.getString(R.string.no_aded)));
 
-                    ((TextView) binding.totalKcalText).setText("");
+                    ((TextView) binding.tvKcal).setText("");
 
-                    ((TextView) binding.totalFatText).setText("");
+                    ((TextView) binding.tvG).setText("");
                 }
 
                 // The closing dialog appears only while the tutorial is running. Its button hands
@@ -171,7 +171,7 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
             // start_exercise constructor. target must be a start_exercise.
             default:{
                 start_exercise activity = (start_exercise) this.target;
-                activity.tutorialState = "0";
+                activity.tutorialIsRunning = "0";
 
                 Animation fadeOut = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
                 ActivityStartExerciseBinding binding = activity.binding;
@@ -205,9 +205,9 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                 // This block runs only when both btnMinus and btnPlus are enabled.
                 if (binding.btnMinus.isEnabled()) {
                     if (binding.btnPlus.isEnabled()) {
-                        binding.llSystemTutorial.clearAnimation();
+                        binding.LlSystemTutorial.clearAnimation();
 
-                        View systemTutorial = binding.llSystemTutorial;
+                        View systemTutorial = binding.LlSystemTutorial;
                         systemTutorial.setVisibility(8);
 
                         binding.btnLeft.setEnabled(true);

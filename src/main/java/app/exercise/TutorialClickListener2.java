@@ -46,13 +46,13 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           f0_2.l("binding");
           throw null;
         }
-        activityMainBinding.spinner.setEnabled(true);
+        activityMainBinding.spinnerSettings.setEnabled(true);
         ActivityMainBinding activityMainBinding2 = activity.binding;
         if (activityMainBinding2 == null) {
           f0_2.l("binding");
           throw null;
         }
-        activityMainBinding2.btnAdd.setEnabled(true);
+        activityMainBinding2.ibAdd.setEnabled(true);
         // TutorialChat and ibAdd2 share this single Animation instance.
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
         ActivityMainBinding activityMainBinding3 = activity.binding;
@@ -115,8 +115,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         activityMainBinding.adView.a(adRequest);
         return;
       }
-      // Works like case 0, but enables btnNext instead of btnAdd and hides vTutorialDelete instead
-      // of ibAdd2.
+      // Works like case 0, but hides vTutorialDelete instead of ibAdd2.
       case 2: {
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
@@ -127,13 +126,13 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           f0_2.l("binding");
           throw null;
         }
-        activityMainBinding.spinner.setEnabled(true);
+        activityMainBinding.spinnerSettings.setEnabled(true);
         ActivityMainBinding activityMainBinding2 = activity.binding;
         if (activityMainBinding2 == null) {
           f0_2.l("binding");
           throw null;
         }
-        activityMainBinding2.btnNext.setEnabled(true);
+        activityMainBinding2.ibAdd.setEnabled(true);
         ActivityMainBinding activityMainBinding3 = activity.binding;
         if (activityMainBinding3 == null) {
           f0_2.l("binding");

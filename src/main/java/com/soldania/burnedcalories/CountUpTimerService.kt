@@ -223,6 +223,7 @@ class CountUpTimerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        @Suppress("DEPRECATION_ERROR")
         val scope = CoroutineScope(
             if (coroutineContext[Job] == null) coroutineContext + Job() else coroutineContext
         )

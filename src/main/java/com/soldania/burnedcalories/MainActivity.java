@@ -1,6 +1,8 @@
 package com.soldania.burnedcalories;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -20,9 +22,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.e_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.l_2;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -33,10 +35,10 @@ import com.google.android.gms.ads.AdView;
 
 import databinding.ActivityMainBinding;
 
-import exercise.AddClickListener;
+import app.exercise.ActionClickListener;
+import app.exercise.ActionClickListener2;
 import app.exercise.ConsentFormCallback;
 import app.exercise.ConsentUpdateListener;
-import exercise.DeleteAllClickListener;
 import app.exercise.EmptyAdCallback;
 import app.exercise.EmptyDialogClickListener;
 import app.exercise.ExerciseAdapter;
@@ -44,7 +46,7 @@ import app.exercise.LinkDialogFragment;
 import app.exercise.ProgressDbHelper;
 import app.exercise.ProgressRecord;
 import app.exercise.TutorialClickListener;
-import exercise.TutorialDialogListener;
+import app.exercise.TutorialClickListener2;
 
 import f.c_2;
 
@@ -68,11 +70,12 @@ import model.ExerciseItem;
  * prompt on each new day the app is opened.
  */
 public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealClickListener {
+    public static final int DEFAULT_POSITION = 0;
     public ActivityMainBinding binding;
     public ConsentForm consentForm;
     public List<ExerciseItem> items = new ArrayList<>();
     public ArrayList<ProgressRecord> meals = new ArrayList<>();
-    public String tutorialrunning = "0";
+    public String tutorialRunning = "0";
     /**
      * Only the day of the month is kept, so the 5th of one month compares equal to the 5th of the
      * next. The value is fixed when the activity is created.
@@ -128,12 +131,12 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         binding.tvKcal.setAnimation(slide_up);
 
         Intent intent = getIntent();
-        // String.valueOf turns a missing extra into "null", so tutorialrunning is never null and
+        // String.valueOf turns a missing extra into "null", so tutorialRunning is never null and
         // the equals checks cannot throw.
-        tutorialrunning = String.valueOf(intent.getStringExtra("tutorial_isrunning"));
+        tutorialRunning = String.valueOf(intent.getStringExtra("tutorial_isrunning"));
         // In tutorial mode, settings and add are disabled so the user can only take the
         // highlighted delete step.
-        if (tutorialrunning.equals("1")) {
+        if (tutorialRunning.equals("1")) {
             binding.spinnerSettings.setEnabled(false);
             binding.ibAdd.setEnabled(false);
             Animation glow = AnimationUtils.loadAnimation(this, R.anim.glow_effect);
@@ -151,8 +154,8 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         ProgressDbHelper dbHandler = new ProgressDbHelper(this, null);
         meals = dbHandler.loadProgress(this);
 
-        binding.rv.setLayoutManager(new LinearLayoutManager(1, false));
-        binding.rv.g(new l_2(this, 1));
+        binding.rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        binding.rv.addItemDecoration(new DividerItemDecoration(this, 1));
         items.clear();
         if (meals.size() > 0) {
             binding.tvNorv.setText("");
@@ -199,7 +202,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     String yes_text1 = getString(R.string.yes).toUpperCase(Locale.getDefault());
                     alertDialog.setPositiveButton(yes_text1, new TutorialClickListener(this, 0));
                     String no_text1 = getString(R.string.no).toUpperCase(Locale.getDefault());
-                    alertDialog.setNegativeButton(no_text1, new TutorialDialogListener(this, 1));
+                    alertDialog.setNegativeButton(no_text1, new TutorialClickListener2(this, 1));
 
                     alertDialog.show();
                     SharedPreferences.Editor editor = prefs.edit();
@@ -323,12 +326,13 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
             }
         });
 
-        binding.ibAdd.setOnClickListener(new AddClickListener(this));
-        binding.bDeleteall.setOnClickListener(new DeleteAllClickListener(this));
+        binding.ibAdd.setOnClickListener(new ActionClickListener(this));
+        binding.ibAdd2.setOnClickListener(new ActionClickListener(this));
+        binding.bDeleteall.setOnClickListener(new ActionClickListener2(this));
     }
 
     // Looks up a required child of the inflated layout
-    private static View requireView(View root, int id) {
+    public static View requireView(View root, int id) {
         View view = i1.a_2.a(root, id);
         if (view == null) {
             // The message gives the resource name of the missing view to ease diagnosis.
@@ -338,25 +342,30 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
     }
 
     @Override
-    public void onMealClicked(int pos, int value) {
+    public void onItemClick(int pos, String value) {
     }
 
     @Override
     public void onBackPressed() {
         // super is never called, so Back never closes this screen. During the tutorial it asks
         // whether to leave; otherwise it is ignored.
-        if (tutorialrunning.equals("1")) {
-            AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.setTitle(getString(R.string.tutorial_skip).toUpperCase(Locale.getDefault()));
-            String tutorial_text = getString(R.string.tutorial_exit).toUpperCase(Locale.getDefault());
-            alertDialog.setMessage(tutorial_text);
-            String yes_text1 = getString(R.string.yes).toUpperCase(Locale.getDefault());
-            alertDialog.setPositiveButton(yes_text1, new TutorialDialogListener(this, 0));
-            String no_text1 = getString(R.string.no).toUpperCase(Locale.getDefault());
-            alertDialog.setNegativeButton(no_text1, EmptyDialogClickListener.INSTANCE);
-
-            alertDialog.show();
+        if (tutorialRunning.equals("1")) {
+            showSkipDialog(this, new TutorialClickListener2(this, 0), EmptyDialogClickListener.INSTANCE);
         }
+    }
+
+    // Asks whether to leave the tutorial; each screen passes what yes and no do there.
+    public static void showSkipDialog(Activity activity, DialogInterface.OnClickListener yes, DialogInterface.OnClickListener no) {
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
+        alertDialog.setTitle(activity.getString(R.string.tutorial_skip).toUpperCase(Locale.getDefault()));
+        String tutorial_text = activity.getString(R.string.tutorial_exit).toUpperCase(Locale.getDefault());
+        alertDialog.setMessage(tutorial_text);
+        String yes_text1 = activity.getString(R.string.yes).toUpperCase(Locale.getDefault());
+        alertDialog.setPositiveButton(yes_text1, yes);
+        String no_text1 = activity.getString(R.string.no).toUpperCase(Locale.getDefault());
+        alertDialog.setNegativeButton(no_text1, no);
+
+        alertDialog.show();
     }
 
     public final void showTutorialText(String P) {

@@ -1,0 +1,25 @@
+// Stand-in for the ad banner view: no network and no ads. It shows a plain "AD" placeholder and
+// keeps the last ad request it was given, so a run can see that one was made.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import i2.d_2;
+
+public class AdView extends TextView {
+    public d_2 lastRequest;
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("AD");
+        setGravity(Gravity.CENTER);
+    }
+
+    /** Loads an ad: here only keeps the request. */
+    public void a(d_2 request) {
+        lastRequest = request;
+    }
+}
