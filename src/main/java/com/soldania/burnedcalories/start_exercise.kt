@@ -34,6 +34,7 @@ class start_exercise : c_2() {
     var adManager: AdManager? = AdManager()
     var pendingStop = false
     var isFinished = false
+    /** Whether switching views hides the intensity row and spreads the spacers. */
     var showIntensity = true
     var bindCount = 0
     var rebind = false

@@ -27,12 +27,6 @@ class MainActivityTest {
     private val otherDay = today % 28 + 1
     private val prefs get() = app.getSharedPreferences("prefs", Context.MODE_PRIVATE)
 
-    private fun launchAt(stage: Int, day: Int, rating: Float = 0f): MainActivity {
-        storeConsent(ConsentStatus.PERSONALIZED)
-        storeStage(stage, day, rating)
-        return launch(MainActivity::class.java)
-    }
-
     @Test
     fun logListsTheSavedRecordsWithTheirImagesAndTotals() {
         save("Running", R.drawable.sports1, "00:30:00", 300, 39)
@@ -56,7 +50,7 @@ class MainActivityTest {
 
     @Test
     fun addButtonsOpenTheAddScreenWithTheTutorialFlag() {
-        val main = launchAt(1, otherDay)
+        val main = launchMain(stage = 1, day = otherDay)
         main.binding.ibAdd.performClick()
         assertEquals(add_excercise::class.java.name, nextStarted()!!.component!!.className)
 
@@ -85,7 +79,7 @@ class MainActivityTest {
 
     @Test
     fun firstDayOffersTheTutorialAndNoRequestsAnAd() {
-        val main = launchAt(1, 0)
+        val main = launchMain(stage = 1, day = 0)
         val offer = latestAlert()
         assertEquals("DO YOU WANT A SHORT TUTORIAL?", shadowOf(offer).message)
         assertNull(main.binding.adView.lastRequest)
@@ -98,7 +92,7 @@ class MainActivityTest {
 
     @Test
     fun secondDayLinkDialogOpensTheOtherAppsStorePage() {
-        val main = launchAt(2, otherDay)
+        val main = launchMain(stage = 2, day = otherDay)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<View>(R.id.btn_link).performClick()
@@ -111,7 +105,7 @@ class MainActivityTest {
 
     @Test
     fun thirdDayRatingIsSavedAndFiveStarsOpenTheStorePage() {
-        launchAt(3, otherDay)
+        launchMain(stage = 3, day = otherDay)
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<RatingBar>(R.id.ratingBar2).rating = 5f
         assertEquals(5f, prefs.getFloat("rating", 0f))
@@ -123,27 +117,27 @@ class MainActivityTest {
 
     @Test
     fun fourthDayAsksAgainOnlyWhileNoRatingIsSaved() {
-        launchAt(4, otherDay)
+        launchMain(stage = 4, day = otherDay)
         ShadowDialog.getLatestDialog().findViewById<RatingBar>(R.id.ratingBar2).rating = 3f
         assertEquals(3f, prefs.getFloat("rating", 0f))
         assertNull(nextStarted())
         assertEquals(5, prefs.getInt("numerodias", 0))
 
         ShadowDialog.reset()
-        launchAt(4, otherDay, 3f)
+        launchMain(stage = 4, day = otherDay, rating = 3f)
         assertNull(ShadowDialog.getLatestDialog())
     }
 
     @Test
     fun laterDaysAndRepeatLaunchesOnlyRequestAnAdPastStageOne() {
-        val fifth = launchAt(5, otherDay)
+        val fifth = launchMain(stage = 5, day = otherDay)
         assertNotNull(fifth.binding.adView.lastRequest)
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(5, prefs.getInt("numerodias", 0))
 
-        assertNotNull(launchAt(2, today).binding.adView.lastRequest)
+        assertNotNull(launchMain(stage = 2, day = today).binding.adView.lastRequest)
         assertNull(ShadowDialog.getLatestDialog())
-        assertNull(launchAt(1, today).binding.adView.lastRequest)
+        assertNull(launchMain(stage = 1, day = today).binding.adView.lastRequest)
     }
 
     @Test

@@ -47,10 +47,10 @@ fun records(): List<ProgressRecord> = ProgressDbHelper(app, null).loadProgress(a
 fun <T : Activity> launch(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).setup().get().also { idle() }
 
-/** The main screen on a later visit today, past the daily prompts, with consent known. */
-fun launchMain(intent: Intent? = null): MainActivity {
+/** The main screen with consent known; by default on a later visit today, past the daily prompts. */
+fun launchMain(intent: Intent? = null, stage: Int = 5, day: Int = today, rating: Float = 0f): MainActivity {
     storeConsent(ConsentStatus.PERSONALIZED)
-    storeStage(5, today)
+    storeStage(stage, day, rating)
     return launch(MainActivity::class.java, intent)
 }
 
@@ -96,7 +96,8 @@ fun runTimer(): ServiceController<CountUpTimerService> {
 
 fun advanceClock(seconds: Long) = ShadowSystemClock.advanceBy(Duration.ofSeconds(seconds))
 
+/** Moves the clock on until the screen shows time, and the service has counted that second. */
 fun start_exercise.showsAfter(seconds: Long, time: String) {
     advanceClock(seconds)
-    waitUntil { binding.timerText.text.toString() == time }
+    waitUntil { binding.timerText.text.toString() == time && start_exercise.lastTime == time }
 }

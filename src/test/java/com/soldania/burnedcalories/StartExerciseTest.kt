@@ -83,7 +83,7 @@ class StartExerciseTest {
 
         screen.showsAfter(3661, "01:01:02")
         assertEquals(3 * step, start_exercise.burnedcalories, 1e-9)
-        assertEquals("2KCAL", screen.binding.tvKcal.text.toString())
+        waitUntil { screen.binding.tvKcal.text.toString() == "2KCAL" }
         assertEquals("0G", screen.binding.tvFat.text.toString())
         val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val notification = shadowOf(manager).getNotification(1)
