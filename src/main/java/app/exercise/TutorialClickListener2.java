@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.soldania.burnedcalories.MainActivity;
 import com.soldania.burnedcalories.R;
 import com.soldania.burnedcalories.add_excercise;
@@ -90,7 +91,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         Button button = activityMainBinding7.ibAdd2;
         f0_2.e(button, "binding.ibAdd2");
         button.setVisibility(8);
-        i2.d_2.a_2 builder = new i2.d_2.a_2();
+        i2.d_2.a_2 builder = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
         i2.d_2 adRequest = new i2.d_2(builder);
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
@@ -105,7 +106,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
         f0_2.f(activity, "this$0");
-        i2.d_2.a_2 builder = new i2.d_2.a_2();
+        i2.d_2.a_2 builder = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
         i2.d_2 adRequest = new i2.d_2(builder);
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
@@ -170,7 +171,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         // Unlike case 0, the flag is cleared only after all view changes. A null binding above
         // leaves it at its old value.
         activity.tutorialRunning = "0";
-        i2.d_2.a_2 builder = new i2.d_2.a_2();
+        i2.d_2.a_2 builder = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
         i2.d_2 adRequest = new i2.d_2(builder);
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
@@ -333,7 +334,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           addExerciseBinding20.cbSports.setEnabled(true);
         }
         // Runs after either branch, once the tutorial views are settled.
-        i2.d_2.a_2 builder2 = new i2.d_2.a_2();
+        i2.d_2.a_2 builder2 = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
         i2.d_2 adRequest = new i2.d_2(builder2);
         AddExerciseBinding addExerciseBinding21 = activity.binding;
         if (addExerciseBinding21 == null) {

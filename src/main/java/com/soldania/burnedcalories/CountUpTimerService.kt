@@ -94,7 +94,7 @@ class CountUpTimerService : Service() {
             )
         }
 
-        val drawable = resources.getDrawable(R.drawable.pauseorplay_notification, theme) as Drawable
+        val drawable: Drawable = stateLayer
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -204,6 +204,8 @@ class CountUpTimerService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
+        coroutineContext.cancel()
+        mediaSession?.release()
         // Listeners receive "TIMER_STOP" in place of a time string when the session ends.
         sendLocalBroadcast("TIME_KEY", "TIMER_STOP")
         unregisterReceiver(actionReceiver)
@@ -229,12 +231,12 @@ class CountUpTimerService : Service() {
         )
 
         scope.launch(Dispatchers.Default) {
-            // onDestroy clears running, so the loop ends within one delay period after the service
-            // is destroyed.
+            // onDestroy cancels the job and clears running, so the loop ends at its next delay once
+            // the service is destroyed.
             while (running) {
                 if (!start_exercise.paused) {
-                    // The timerRunning guard makes this a no-op on every tick except the first one
-                    // after a pause.
+                    // The timerRunning guard makes this a no-op on every tick except the first one;
+                    // the notification's play resumes the timer itself.
                     resumeTimer()
                     val elapsedMs = SystemClock.elapsedRealtime() - chronometer.base
                     start_exercise.elapsedTime = elapsedMs
@@ -337,10 +339,10 @@ class CountUpTimerService : Service() {
         override fun onReceive(context: Context, intent: Intent) {
             if (intent.extras?.getString("ACTION_NOTIFICATION_NAME").equals("STOP")) {
                 start_exercise.paused = true
-                resumeTimer()
+                pauseTimer()
             } else if (intent.extras?.getString("ACTION_NOTIFICATION_NAME").equals("START")) {
                 start_exercise.paused = false
-                pauseTimer()
+                resumeTimer()
             }
         }
     }

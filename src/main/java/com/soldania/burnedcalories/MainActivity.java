@@ -71,6 +71,8 @@ import model.ExerciseItem;
  */
 public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealClickListener {
     public static final int DEFAULT_POSITION = 0;
+    /** The AdMob extras of the consent choice, which every ad request carries: "npa" for non-personalized ads. */
+    public static Bundle adExtras = new Bundle();
     public ActivityMainBinding binding;
     public ConsentForm consentForm;
     public List<ExerciseItem> items = new ArrayList<>();
@@ -85,6 +87,8 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
     public int totalGrasa;
     public int daycount;
     public int storedday;
+    /** The banner's ad request of this launch; null while none was made. */
+    public d_2 adRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -186,7 +190,6 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         daycount = prefs.getInt("numerodias", 1);
         storedday = prefs.getInt("day_dif", 0);
         float rating = prefs.getFloat("rating", 0f);
-        d_2 adRequest;
 
         // Each new day advances the stage: tutorial offer, link dialog, rating requests, then ads only
         if (storedday != today) {
@@ -242,7 +245,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     dialogFragment.x = transaction.q;
                     transaction.d(false);
 
-                    adRequest = new d_2(new d_2.a_2());
+                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
                     binding.adView.a(adRequest);
                     break;
                 }
@@ -252,7 +255,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     editor.putInt("numerodias", 4);
                     editor.putInt("day_dif", today);
                     editor.apply();
-                    adRequest = new d_2(new d_2.a_2());
+                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
                     binding.adView.a(adRequest);
                     break;
                 }
@@ -267,12 +270,12 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     editor.putInt("day_dif", today);
                     editor.apply();
 
-                    adRequest = new d_2(new d_2.a_2());
+                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
                     binding.adView.a(adRequest);
                     break;
                 }
                 case 5: {
-                    adRequest = new d_2(new d_2.a_2());
+                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
                     binding.adView.a(adRequest);
                     break;
                 }
@@ -282,7 +285,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         } else {
             // Repeat launches on the same day load an ad, except while still in stage 1.
             if (storedday == today && daycount > 1) {
-                adRequest = new d_2(new d_2.a_2());
+                adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
                 binding.adView.a(adRequest);
             }
         }
@@ -375,7 +378,9 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         // create can return null or fail. Either way the RuntimeException is swallowed and the
         // text still shows.
         try {
-            MediaPlayer.create(this, R.raw.tutorial_noti).start();
+            MediaPlayer player = MediaPlayer.create(this, R.raw.tutorial_noti);
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
         } catch (RuntimeException e) {
             // playing the notification sound is optional
         }
@@ -440,21 +445,28 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         form.g();
     }
 
-    // Prepares the ad request extras; nothing is loaded here
+    // Keeps the extras of the consent choice for the ad requests; a banner that asked for an ad
+    // before a non-personalized choice was known asks again with them
     public static final void configureAds(MainActivity activity, boolean isAdPersonalized) {
         HashSet<String> testDevices = new HashSet<>();
         testDevices.add("B3EEABB8EE11C2BE770B684D95219ECB");
+        adExtras = new Bundle();
         if (!isAdPersonalized) {
             Bundle extras = new Bundle();
             // "npa" set to "1" under the AdMobAdapter key is the extra AdMob reads to request
             // non-personalized ads.
             extras.putString("npa", "1");
+            adExtras = extras;
             Bundle networkExtras = new Bundle();
             networkExtras.putBundle(AdMobAdapter.class.getName(), extras);
             if (extras.getBoolean("_emulatorLiveAds")) {
                 testDevices.remove("B3EEABB8EE11C2BE770B684D95219ECB");
             }
             Collections.unmodifiableSet(testDevices);
+            if (activity.adRequest != null) {
+                activity.adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                activity.binding.adView.a(activity.adRequest);
+            }
         }
     }
 

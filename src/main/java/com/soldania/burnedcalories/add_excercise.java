@@ -8,6 +8,8 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+
 import app.exercise.ActionClickListener;
 import app.exercise.EmptyExerciseCallback;
 import app.exercise.EmptyExerciseDialogClickListener;
@@ -69,7 +71,7 @@ public final class add_excercise extends c_2 implements ExerciseAdapter.OnMealCl
             binding.ibTutorialBtn.setVisibility(View.VISIBLE);
             binding.ibTutorialBtn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.glow_effect));
         } else {
-            binding.adView.a(new d_2(new d_2.a_2()));
+            binding.adView.a(new d_2(new d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras)));
         }
     }
 

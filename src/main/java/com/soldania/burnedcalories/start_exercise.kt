@@ -133,7 +133,9 @@ class start_exercise : c_2() {
         binding.tvChatbox.text = text
         binding.TutorialChat.startAnimation(AnimationUtils.loadAnimation(this, R.anim.bounce))
         try {
-            MediaPlayer.create(this, R.raw.tutorial_noti).start()
+            val player = MediaPlayer.create(this, R.raw.tutorial_noti)
+            player.setOnCompletionListener { it.release() }
+            player.start()
         } catch (e: RuntimeException) {
             // playing the notification sound is optional
         }

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
+import com.google.ads.mediation.admob.AdMobAdapter
+import com.google.android.gms.ads.AdView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -161,18 +163,21 @@ class MainActivityTest {
     }
 
     @Test
-    fun unknownConsentShowsTheFormWhoseAnswerIsKept() {
+    fun unknownConsentShowsTheFormWhoseAnswerIsKeptAndGoesWithTheAdRequests() {
+        fun npa(adView: AdView) = adView.lastRequest!!.networkExtras.getBundle(AdMobAdapter::class.java.name)?.getString("npa")
         storeStage(5, today)
-        launch(MainActivity::class.java)
+        val main = launch(MainActivity::class.java)
         val form = latestAlert()
         assertEquals("Ads and your data", shadowOf(form).title)
         shadowOf(form).clickOnItem(1)
         idle()
         assertEquals(ConsentStatus.NON_PERSONALIZED, ConsentInformation.d(app).consentStatus)
         assertSame(form, latestAlert())
+        assertEquals("1", npa(main.binding.adView))
 
-        launch(MainActivity::class.java)
+        assertEquals("1", npa(launch(MainActivity::class.java).binding.adView))
         assertSame(form, latestAlert())
+        assertEquals("1", npa(launch(add_excercise::class.java).binding.adView))
     }
 
     @Test
