@@ -7,7 +7,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.soldania.burnedcalories.MainActivity;
 import com.soldania.burnedcalories.R;
 import com.soldania.burnedcalories.add_excercise;
@@ -91,8 +90,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         Button button = activityMainBinding7.ibAdd2;
         f0_2.e(button, "binding.ibAdd2");
         button.setVisibility(8);
-        i2.d_2.a_2 builder = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
-        i2.d_2 adRequest = new i2.d_2(builder);
+        i2.d_2 adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
           f0_2.l("binding");
@@ -106,8 +104,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
         f0_2.f(activity, "this$0");
-        i2.d_2.a_2 builder = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
-        i2.d_2 adRequest = new i2.d_2(builder);
+        i2.d_2 adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
           f0_2.l("binding");
@@ -171,8 +168,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         // Unlike case 0, the flag is cleared only after all view changes. A null binding above
         // leaves it at its old value.
         activity.tutorialRunning = "0";
-        i2.d_2.a_2 builder = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
-        i2.d_2 adRequest = new i2.d_2(builder);
+        i2.d_2 adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
           f0_2.l("binding");
@@ -334,8 +330,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           addExerciseBinding20.cbSports.setEnabled(true);
         }
         // Runs after either branch, once the tutorial views are settled.
-        i2.d_2.a_2 builder2 = new i2.d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras);
-        i2.d_2 adRequest = new i2.d_2(builder2);
+        i2.d_2 adRequest = MainActivity.newAdRequest();
         AddExerciseBinding addExerciseBinding21 = activity.binding;
         if (addExerciseBinding21 == null) {
           f0_2.l("binding");

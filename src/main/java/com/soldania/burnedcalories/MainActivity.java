@@ -245,7 +245,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     dialogFragment.x = transaction.q;
                     transaction.d(false);
 
-                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                    adRequest = newAdRequest();
                     binding.adView.a(adRequest);
                     break;
                 }
@@ -255,7 +255,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     editor.putInt("numerodias", 4);
                     editor.putInt("day_dif", today);
                     editor.apply();
-                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                    adRequest = newAdRequest();
                     binding.adView.a(adRequest);
                     break;
                 }
@@ -270,12 +270,12 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     editor.putInt("day_dif", today);
                     editor.apply();
 
-                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                    adRequest = newAdRequest();
                     binding.adView.a(adRequest);
                     break;
                 }
                 case 5: {
-                    adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                    adRequest = newAdRequest();
                     binding.adView.a(adRequest);
                     break;
                 }
@@ -285,7 +285,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         } else {
             // Repeat launches on the same day load an ad, except while still in stage 1.
             if (storedday == today && daycount > 1) {
-                adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                adRequest = newAdRequest();
                 binding.adView.a(adRequest);
             }
         }
@@ -445,6 +445,11 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
         form.g();
     }
 
+    /** A new ad request that carries the extras of the consent choice. */
+    public static d_2 newAdRequest() {
+        return new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+    }
+
     // Keeps the extras of the consent choice for the ad requests; a banner that asked for an ad
     // before a non-personalized choice was known asks again with them
     public static final void configureAds(MainActivity activity, boolean isAdPersonalized) {
@@ -464,7 +469,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
             }
             Collections.unmodifiableSet(testDevices);
             if (activity.adRequest != null) {
-                activity.adRequest = new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+                activity.adRequest = newAdRequest();
                 activity.binding.adView.a(activity.adRequest);
             }
         }

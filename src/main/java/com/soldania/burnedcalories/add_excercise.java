@@ -8,8 +8,6 @@ import android.view.animation.AnimationUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
-
 import app.exercise.ActionClickListener;
 import app.exercise.EmptyExerciseCallback;
 import app.exercise.EmptyExerciseDialogClickListener;
@@ -19,7 +17,6 @@ import app.exercise.SportsCheckListener;
 import app.exercise.TutorialClickListener2;
 import databinding.AddExerciseBinding;
 import f.c_2;
-import i2.d_2;
 import i2.k_2;
 
 import java.util.ArrayList;
@@ -71,7 +68,7 @@ public final class add_excercise extends c_2 implements ExerciseAdapter.OnMealCl
             binding.ibTutorialBtn.setVisibility(View.VISIBLE);
             binding.ibTutorialBtn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.glow_effect));
         } else {
-            binding.adView.a(new d_2(new d_2.a_2().a(AdMobAdapter.class, MainActivity.adExtras)));
+            binding.adView.a(MainActivity.newAdRequest());
         }
     }
 
