@@ -8,7 +8,7 @@ import com.soldania.burnedcalories.MainActivity;
 import com.soldania.burnedcalories.add_excercise;
 
 import databinding.AddExerciseBinding;
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An 'Action' onClick Listener
@@ -26,7 +26,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 0: {
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
-        f0_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, add_excercise.class);
         // Passes the tutorial flag string ("0" or "1" in this code) under "tutorial_isrunning" so
         // the new screen receives it.
@@ -37,7 +37,7 @@ public final class ActionClickListener implements View.OnClickListener {
       case 1: {
         LinkDialogFragment dialogFragment = (LinkDialogFragment) this.target;
         int i2 = LinkDialogFragment.initialIndex;
-        f0_2.f(dialogFragment, "this$0");
+        Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
         Intent intent3 = new Intent("android.intent.action.VIEW");
         Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.soldania.fitapp");
         intent3.setData(parse);
@@ -53,10 +53,10 @@ public final class ActionClickListener implements View.OnClickListener {
       default: {
         add_excercise activity2 = (add_excercise) this.target;
         int i3 = add_excercise.DEFAULT_POSITION;
-        f0_2.f(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         AddExerciseBinding addExerciseBinding = activity2.binding;
         if (addExerciseBinding == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         // INVISIBLE rather than GONE, so the surrounding layout does not shift.

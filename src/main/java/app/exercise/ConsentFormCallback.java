@@ -8,7 +8,7 @@ import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentStatus;
 
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConsentFormCallback extends ConsentFormListener {
   public final MainActivity activity;
@@ -16,7 +16,7 @@ public final class ConsentFormCallback extends ConsentFormListener {
   @Override // com.google.ads.consent.ConsentFormListener
   public void a(ConsentStatus consentStatus, Boolean bool) {
     int i = MainActivity.DEFAULT_POSITION;
-    if (f0_2.a(bool, Boolean.TRUE)) {
+    if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.soldania.burnedcalories"));
       this.activity.startActivity(intent);
@@ -39,7 +39,7 @@ public final class ConsentFormCallback extends ConsentFormListener {
       form.h();
       return;
     }
-    f0_2.l("form");
+    Intrinsics.throwUninitializedPropertyAccessException("form");
     throw null;
   }
 

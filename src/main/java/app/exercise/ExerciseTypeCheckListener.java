@@ -6,7 +6,7 @@ import com.soldania.burnedcalories.R;
 import com.soldania.burnedcalories.add_excercise;
 
 import databinding.AddExerciseBinding;
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exercise type onCheckedChangeListener
@@ -25,7 +25,7 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
       case 0: {
         add_excercise activity = this.activity;
         int i = add_excercise.DEFAULT_POSITION;
-        f0_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         AddExerciseBinding addExerciseBinding = activity.binding;
         if (addExerciseBinding != null) {
           if (addExerciseBinding.cbDaily.isChecked()) {
@@ -42,11 +42,11 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
                 activity.exerciseType = 1;
                 activity.updateList();
               } else {
-                f0_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             } else {
-              f0_2.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
@@ -56,19 +56,19 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
               // the list keep their last values.
               addExerciseBinding4.dailyLayout.setVisibility(4);
             } else {
-              f0_2.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           }
           return;
         }
-        f0_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       default: {
         add_excercise activity2 = this.activity;
         int i2 = add_excercise.DEFAULT_POSITION;
-        f0_2.f(activity2, "this$0");
+        Intrinsics.checkNotNullParameter(activity2, "this$0");
         AddExerciseBinding addExerciseBinding5 = activity2.binding;
         if (addExerciseBinding5 != null) {
           if (addExerciseBinding5.cbExercises.isChecked()) {
@@ -82,11 +82,11 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
                 activity2.exerciseType = 3;
                 activity2.updateList();
               } else {
-                f0_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             } else {
-              f0_2.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           } else {
@@ -95,13 +95,13 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
               // Same as the daily case: exerciseType is not reset on uncheck.
               addExerciseBinding8.exercisesLayout.setVisibility(4);
             } else {
-              f0_2.l("binding");
+              Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
           }
           return;
         }
-        f0_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
     }

@@ -3,7 +3,7 @@ package app.exercise;
 import android.view.View;
 
 import model.ExerciseItem;
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item onClick Listener that forwards the position and item to the adapter's listener
@@ -18,8 +18,8 @@ public final class ItemClickListener implements View.OnClickListener {
     ExerciseAdapter adapter = this.presenter;
     int i = this.position;
     ExerciseItem exerciseItem = this.item;
-    f0_2.f(adapter, "this$0");
-    f0_2.f(exerciseItem, "$item");
+    Intrinsics.checkNotNullParameter(adapter, "this$0");
+    Intrinsics.checkNotNullParameter(exerciseItem, "$item");
     // Only the item's name is forwarded. position is the value captured when this listener was
     // built.
     adapter.listener.onItemClick(i, exerciseItem.name);

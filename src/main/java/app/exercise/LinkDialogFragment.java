@@ -9,16 +9,16 @@ import android.view.Window;
 
 import com.soldania.burnedcalories.R;
 
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkDialogFragment extends p0.a_2 {
   public static final int initialIndex;
 
   @Override
   public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    f0_2.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     Dialog dialog = this.g0;
-    f0_2.d(dialog);
+    Intrinsics.checkNotNull(dialog);
     Window window = dialog.getWindow();
     if (window != null) {
       window.setBackgroundDrawableResource(R.drawable.white_roundcorner_rectangle);
@@ -41,7 +41,7 @@ public final class LinkDialogFragment extends p0.a_2 {
     // the fractions.
     int height = (int) (r().getDisplayMetrics().heightPixels * 0.25d);
     Dialog dialog2 = this.g0;
-    f0_2.d(dialog2);
+    Intrinsics.checkNotNull(dialog2);
     Window window = dialog2.getWindow();
     if (window != null) {
       // Sizing is applied after dialog.show(), so it acts on the window that is now showing.
@@ -51,7 +51,7 @@ public final class LinkDialogFragment extends p0.a_2 {
 
   @Override
   public void K(View view, Bundle savedInstanceState) {
-    f0_2.f(view, "view");
+    Intrinsics.checkNotNullParameter(view, "view");
     View findViewById = view.findViewById(R.id.btn_link);
     // The link button uses kind 1 of ActionClickListener, which needs this fragment to stay
     // attached.

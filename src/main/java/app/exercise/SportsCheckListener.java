@@ -8,7 +8,7 @@ import com.soldania.burnedcalories.R;
 import com.soldania.burnedcalories.add_excercise;
 
 import databinding.AddExerciseBinding;
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sports onCheckedChangeListener
@@ -20,7 +20,7 @@ public final class SportsCheckListener implements CompoundButton.OnCheckedChange
   public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
     add_excercise activity = this.activity;
     int i = add_excercise.DEFAULT_POSITION;
-    f0_2.f(activity, "this$0");
+    Intrinsics.checkNotNullParameter(activity, "this$0");
     AddExerciseBinding addExerciseBinding = activity.binding;
     if (addExerciseBinding != null) {
       if (addExerciseBinding.cbSports.isChecked()) {
@@ -37,7 +37,7 @@ public final class SportsCheckListener implements CompoundButton.OnCheckedChange
             activity.exerciseType = 2;
             activity.updateList();
             // Fade the sports list in while the tutorial runs
-            if (f0_2.a(activity.tutorialRunning, "1")) {
+            if (Intrinsics.areEqual(activity.tutorialRunning, "1")) {
               // The fade-in is attached after the list update, and only when tutorialRunning
               // equals "1".
               Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadein);
@@ -45,16 +45,16 @@ public final class SportsCheckListener implements CompoundButton.OnCheckedChange
               if (addExerciseBinding4 != null) {
                 addExerciseBinding4.sportsLayout.setAnimation(animation);
               } else {
-                f0_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
               }
             }
           } else {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
         } else {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       } else {
@@ -64,13 +64,13 @@ public final class SportsCheckListener implements CompoundButton.OnCheckedChange
           // values.
           addExerciseBinding5.sportsLayout.setVisibility(4);
         } else {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
       }
       return;
     }
-    f0_2.l("binding");
+    Intrinsics.throwUninitializedPropertyAccessException("binding");
     throw null;
   }
 

@@ -13,7 +13,7 @@ import com.soldania.burnedcalories.add_excercise;
 
 import databinding.ActivityMainBinding;
 import databinding.AddExerciseBinding;
-import p2.f0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tutorial onClick Listener
@@ -39,17 +39,17 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       case 0: {
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
-        f0_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.tutorialRunning = "0";
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding.spinnerSettings.setEnabled(true);
         ActivityMainBinding activityMainBinding2 = activity.binding;
         if (activityMainBinding2 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding2.ibAdd.setEnabled(true);
@@ -57,43 +57,43 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
         ActivityMainBinding activityMainBinding3 = activity.binding;
         if (activityMainBinding3 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding3.TutorialChat.setAnimation(animation);
         ActivityMainBinding activityMainBinding4 = activity.binding;
         if (activityMainBinding4 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding4.TutorialChat.clearAnimation();
         ActivityMainBinding activityMainBinding5 = activity.binding;
         if (activityMainBinding5 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         LinearLayout linearLayout = activityMainBinding5.TutorialChat;
-        f0_2.e(linearLayout, "binding.TutorialChat");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.TutorialChat");
         // 8 is View.GONE, so the chat box also gives up its layout space.
         linearLayout.setVisibility(8);
         ActivityMainBinding activityMainBinding6 = activity.binding;
         if (activityMainBinding6 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding6.ibAdd2.setAnimation(animation);
         ActivityMainBinding activityMainBinding7 = activity.binding;
         if (activityMainBinding7 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         Button button = activityMainBinding7.ibAdd2;
-        f0_2.e(button, "binding.ibAdd2");
+        Intrinsics.checkNotNullExpressionValue(button, "binding.ibAdd2");
         button.setVisibility(8);
         i2.d_2 adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding8.adView.a(adRequest);
@@ -103,11 +103,11 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       case 1: {
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
-        f0_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         i2.d_2 adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding.adView.a(adRequest);
@@ -117,53 +117,53 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       case 2: {
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
-        f0_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding.spinnerSettings.setEnabled(true);
         ActivityMainBinding activityMainBinding2 = activity.binding;
         if (activityMainBinding2 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding2.ibAdd.setEnabled(true);
         ActivityMainBinding activityMainBinding3 = activity.binding;
         if (activityMainBinding3 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding3.TutorialChat.setAnimation(animation);
         ActivityMainBinding activityMainBinding4 = activity.binding;
         if (activityMainBinding4 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding4.TutorialChat.clearAnimation();
         ActivityMainBinding activityMainBinding5 = activity.binding;
         if (activityMainBinding5 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         LinearLayout linearLayout = activityMainBinding5.TutorialChat;
-        f0_2.e(linearLayout, "binding.TutorialChat");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "binding.TutorialChat");
         linearLayout.setVisibility(8);
         ActivityMainBinding activityMainBinding6 = activity.binding;
         if (activityMainBinding6 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding6.vTutorialDelete.setAnimation(animation);
         ActivityMainBinding activityMainBinding7 = activity.binding;
         if (activityMainBinding7 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         View view = activityMainBinding7.vTutorialDelete;
-        f0_2.e(view, "binding.vTutorialDelete");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.vTutorialDelete");
         view.setVisibility(8);
         // Unlike case 0, the flag is cleared only after all view changes. A null binding above
         // leaves it at its old value.
@@ -171,7 +171,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         i2.d_2 adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         activityMainBinding8.adView.a(adRequest);
@@ -181,32 +181,32 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       default: {
         add_excercise activity = (add_excercise) this.target;
         int i = add_excercise.DEFAULT_POSITION;
-        f0_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.tutorialRunning = "0";
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
         AddExerciseBinding addExerciseBinding = activity.binding;
         if (addExerciseBinding == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         addExerciseBinding.TutorialChat.setAnimation(animation);
         AddExerciseBinding addExerciseBinding2 = activity.binding;
         if (addExerciseBinding2 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         addExerciseBinding2.TutorialChat.clearAnimation();
         AddExerciseBinding addExerciseBinding3 = activity.binding;
         if (addExerciseBinding3 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         View tutorialChat = addExerciseBinding3.TutorialChat;
-        f0_2.e(tutorialChat, "binding.TutorialChat");
+        Intrinsics.checkNotNullExpressionValue(tutorialChat, "binding.TutorialChat");
         tutorialChat.setVisibility(8);
         AddExerciseBinding addExerciseBinding4 = activity.binding;
         if (addExerciseBinding4 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         // Both branches hide the three LlClickcableRb layouts and clear the sportsLayout
@@ -214,37 +214,37 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         if (!addExerciseBinding4.cbSports.isChecked()) {
           AddExerciseBinding addExerciseBinding5 = activity.binding;
           if (addExerciseBinding5 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           View rbLayout = addExerciseBinding5.LlClickcableRb;
-          f0_2.e(rbLayout, "binding.LlClickcableRb");
+          Intrinsics.checkNotNullExpressionValue(rbLayout, "binding.LlClickcableRb");
           rbLayout.setVisibility(8);
           AddExerciseBinding addExerciseBinding6 = activity.binding;
           if (addExerciseBinding6 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           View rbLayout2 = addExerciseBinding6.LlClickcableRb2;
-          f0_2.e(rbLayout2, "binding.LlClickcableRb2");
+          Intrinsics.checkNotNullExpressionValue(rbLayout2, "binding.LlClickcableRb2");
           rbLayout2.setVisibility(8);
           AddExerciseBinding addExerciseBinding7 = activity.binding;
           if (addExerciseBinding7 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           View rbLayout3 = addExerciseBinding7.LlClickcableRb3;
-          f0_2.e(rbLayout3, "binding.LlClickcableRb3");
+          Intrinsics.checkNotNullExpressionValue(rbLayout3, "binding.LlClickcableRb3");
           rbLayout3.setVisibility(8);
           AddExerciseBinding addExerciseBinding8 = activity.binding;
           if (addExerciseBinding8 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           addExerciseBinding8.sportsLayout.clearAnimation();
           AddExerciseBinding addExerciseBinding9 = activity.binding;
           if (addExerciseBinding9 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // 4 is View.INVISIBLE. These list layouts keep their space while hidden, unlike the GONE
@@ -252,19 +252,19 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           addExerciseBinding9.exercisesLayout.setVisibility(4);
           AddExerciseBinding addExerciseBinding10 = activity.binding;
           if (addExerciseBinding10 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           addExerciseBinding10.sportsLayout.setVisibility(4);
           AddExerciseBinding addExerciseBinding11 = activity.binding;
           if (addExerciseBinding11 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           addExerciseBinding11.dailyLayout.setVisibility(4);
           AddExerciseBinding addExerciseBinding12 = activity.binding;
           if (addExerciseBinding12 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // With cbSports unchecked, only btnAdd is re-enabled. The three check boxes are left as
@@ -273,37 +273,37 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         } else {
           AddExerciseBinding addExerciseBinding13 = activity.binding;
           if (addExerciseBinding13 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           View rbLayout = addExerciseBinding13.LlClickcableRb;
-          f0_2.e(rbLayout, "binding.LlClickcableRb");
+          Intrinsics.checkNotNullExpressionValue(rbLayout, "binding.LlClickcableRb");
           rbLayout.setVisibility(8);
           AddExerciseBinding addExerciseBinding14 = activity.binding;
           if (addExerciseBinding14 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           View rbLayout2 = addExerciseBinding14.LlClickcableRb2;
-          f0_2.e(rbLayout2, "binding.LlClickcableRb2");
+          Intrinsics.checkNotNullExpressionValue(rbLayout2, "binding.LlClickcableRb2");
           rbLayout2.setVisibility(8);
           AddExerciseBinding addExerciseBinding15 = activity.binding;
           if (addExerciseBinding15 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           View rbLayout3 = addExerciseBinding15.LlClickcableRb3;
-          f0_2.e(rbLayout3, "binding.LlClickcableRb3");
+          Intrinsics.checkNotNullExpressionValue(rbLayout3, "binding.LlClickcableRb3");
           rbLayout3.setVisibility(8);
           AddExerciseBinding addExerciseBinding16 = activity.binding;
           if (addExerciseBinding16 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           addExerciseBinding16.sportsLayout.clearAnimation();
           AddExerciseBinding addExerciseBinding17 = activity.binding;
           if (addExerciseBinding17 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // ibTutorialBtn gets the same fadeout instance that TutorialChat had, but it is neither
@@ -311,20 +311,20 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           addExerciseBinding17.ibTutorialBtn.setAnimation(animation);
           AddExerciseBinding addExerciseBinding18 = activity.binding;
           if (addExerciseBinding18 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           // In this branch all three type check boxes are re-enabled and btnAdd is left untouched.
           addExerciseBinding18.cbExercises.setEnabled(true);
           AddExerciseBinding addExerciseBinding19 = activity.binding;
           if (addExerciseBinding19 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           addExerciseBinding19.cbDaily.setEnabled(true);
           AddExerciseBinding addExerciseBinding20 = activity.binding;
           if (addExerciseBinding20 == null) {
-            f0_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
           }
           addExerciseBinding20.cbSports.setEnabled(true);
@@ -333,7 +333,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         i2.d_2 adRequest = MainActivity.newAdRequest();
         AddExerciseBinding addExerciseBinding21 = activity.binding;
         if (addExerciseBinding21 == null) {
-          f0_2.l("binding");
+          Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         addExerciseBinding21.adView.a(adRequest);
