@@ -25,6 +25,7 @@ import androidx.fragment.app.e_2;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.ads.consent.ConsentForm;
 import com.google.ads.consent.ConsentInfoUpdateListener;
@@ -336,7 +337,7 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
 
     // Looks up a required child of the inflated layout
     public static View requireView(View root, int id) {
-        View view = i1.a_2.a(root, id);
+        View view = ViewBindings.findChildViewById(root, id);
         if (view == null) {
             // The message gives the resource name of the missing view to ease diagnosis.
             throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
