@@ -41,14 +41,10 @@ public final class ActionClickListener implements View.OnClickListener {
         Intent intent3 = new Intent("android.intent.action.VIEW");
         Uri parse = Uri.parse("https://play.google.com/store/apps/details?id=com.soldania.fitapp");
         intent3.setData(parse);
-        p0.g_2 host = dialogFragment.y;
-        // Requires an attached fragment. When y is null, this throws IllegalStateException instead
-        // of passing the intent on.
-        if (host != null) {
-          host.n(dialogFragment, intent3, -1, null);
-          return;
-        }
-        throw new IllegalStateException("Fragment " + dialogFragment + " not attached to Activity");
+        // Requires an attached fragment: a detached one throws IllegalStateException instead of
+        // passing the intent on.
+        dialogFragment.startActivity(intent3);
+        return;
       }
       default: {
         add_excercise activity2 = (add_excercise) this.target;

@@ -7,17 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.soldania.burnedcalories.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LinkDialogFragment extends p0.a_2 {
+public final class LinkDialogFragment extends DialogFragment {
   public static final int initialIndex;
 
   @Override
-  public View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    Dialog dialog = this.g0;
+    Dialog dialog = getDialog();
     Intrinsics.checkNotNull(dialog);
     Window window = dialog.getWindow();
     if (window != null) {
@@ -28,19 +30,14 @@ public final class LinkDialogFragment extends p0.a_2 {
   }
 
   @Override
-  public void I() {
-    this.I = true;
-    Dialog dialog = this.g0;
-    if (dialog != null) {
-      this.h0 = false;
-      dialog.show();
-    }
+  public void onStart() {
+    super.onStart();
     // Dialog takes 85% of the screen width and 25% of its height
-    int width = (int) (r().getDisplayMetrics().widthPixels * 0.85d);
+    int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.85d);
     // Example: on a 1080 by 1920 screen this gives 918 by 480 pixels, because the cast truncates
     // the fractions.
-    int height = (int) (r().getDisplayMetrics().heightPixels * 0.25d);
-    Dialog dialog2 = this.g0;
+    int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.25d);
+    Dialog dialog2 = getDialog();
     Intrinsics.checkNotNull(dialog2);
     Window window = dialog2.getWindow();
     if (window != null) {
@@ -50,7 +47,7 @@ public final class LinkDialogFragment extends p0.a_2 {
   }
 
   @Override
-  public void K(View view, Bundle savedInstanceState) {
+  public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     View findViewById = view.findViewById(R.id.btn_link);
     // The link button uses kind 1 of ActionClickListener, which needs this fragment to stay

@@ -20,8 +20,8 @@ import android.widget.RatingBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.e_2;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +32,8 @@ import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 import com.google.android.gms.ads.AdView;
 
 import databinding.ActivityMainBinding;
@@ -49,12 +51,9 @@ import app.exercise.ProgressRecord;
 import app.exercise.TutorialClickListener;
 import app.exercise.TutorialClickListener2;
 
-import f.c_2;
-
 import i2.d_2;
 import i2.k_2;
 
-import java.lang.reflect.Modifier;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -70,7 +69,7 @@ import model.ExerciseItem;
  * Main screen. It lists the logged exercises with their kcal and fat totals, and shows a different
  * prompt on each new day the app is opened.
  */
-public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealClickListener {
+public final class MainActivity extends AppCompatActivity implements ExerciseAdapter.OnMealClickListener {
     public static final int DEFAULT_POSITION = 0;
     /** The AdMob extras of the consent choice, which every ad request carries: "npa" for non-personalized ads. */
     public static Bundle adExtras = new Bundle();
@@ -222,29 +221,8 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
                     editor.apply();
 
                     LinkDialogFragment dialogFragment = new LinkDialogFragment();
-                    e_2 fm = ((p0.g_2) m.a).l;
-                    dialogFragment.i0 = false;
-                    dialogFragment.j0 = true;
                     // Shows the dialog fragment under the "MyCustomFragment" tag
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
-                    // A fragment that is anonymous, non-public or a non-static inner class cannot
-                    // be rebuilt from saved state, so this fails early.
-                    int modifiers = LinkDialogFragment.class.getModifiers();
-                    if (LinkDialogFragment.class.isAnonymousClass()
-                            || !Modifier.isPublic(modifiers)
-                            || (LinkDialogFragment.class.isMemberClass() && !Modifier.isStatic(modifiers))) {
-                        throw new IllegalStateException("Fragment " + LinkDialogFragment.class.getCanonicalName()
-                                + " must be a public static class to be  properly recreated from instance state.");
-                    }
-                    // A fragment that already has a different tag may not be re-tagged.
-                    if (dialogFragment.D != null && !"MyCustomFragment".equals(dialogFragment.D)) {
-                        throw new IllegalStateException("Can't change tag of fragment " + dialogFragment + ": was "
-                                + dialogFragment.D + " now " + "MyCustomFragment");
-                    }
-                    dialogFragment.D = "MyCustomFragment";
-                    transaction.b(new androidx.fragment.app.h_2.a_2(1, dialogFragment));
-                    dialogFragment.x = transaction.q;
-                    transaction.d(false);
+                    dialogFragment.show(getSupportFragmentManager(), "MyCustomFragment");
 
                     adRequest = newAdRequest();
                     binding.adView.a(adRequest);
@@ -483,9 +461,8 @@ public final class MainActivity extends c_2 implements ExerciseAdapter.OnMealCli
     public final void showRatingDialog() {
         SharedPreferences prefs = getSharedPreferences("prefs", MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        w1.d_2 mDialog = new w1.d_2(this, null, 2);
-        mDialog.h.put("md.custom_view_no_vertical_padding", false);
-        mDialog.k.getContentLayout().a(R.layout.fragment_custom_layout, null, false, false, false);
+        MaterialDialog mDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
+        DialogCustomViewExtKt.customView(mDialog, R.layout.fragment_custom_layout, null, false, false, false, false);
 
         // The bar exists only after the custom layout is placed in the dialog above.
         RatingBar mRatingBar = (RatingBar) mDialog.findViewById(R.id.ratingBar2);

@@ -6,17 +6,17 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.widget.RatingBar;
 
-import w1.d_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Saves the chosen rating, closes the dialog, and sends a five-star rating to the store page.
  */
 public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
     public final SharedPreferences.Editor editor;
-    public final d_2 dialog;
+    public final MaterialDialog dialog;
     public final MainActivity activity;
 
-    public RatingChangeListener(SharedPreferences.Editor editor, d_2 dialog, MainActivity activity) {
+    public RatingChangeListener(SharedPreferences.Editor editor, MaterialDialog dialog, MainActivity activity) {
         this.editor = editor;
         this.dialog = dialog;
         this.activity = activity;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,6 @@ import app.exercise.ExerciseTypeCheckListener;
 import app.exercise.SportsCheckListener;
 import app.exercise.TutorialClickListener2;
 import databinding.AddExerciseBinding;
-import f.c_2;
 import i2.k_2;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import model.ExerciseItem;
  * Add-exercise screen: three type boxes (daily, sports, exercises), each showing its list. Picking
  * an exercise opens the workout screen for it.
  */
-public final class add_excercise extends c_2 implements ExerciseAdapter.OnMealClickListener {
+public final class add_excercise extends AppCompatActivity implements ExerciseAdapter.OnMealClickListener {
     public static final int DEFAULT_POSITION = 0;
     // Indexed by exerciseType - 1: the names, the MET values and the image name prefix of each type.
     private static final int[] NAMES = {R.array.daily_activities_array, R.array.sports_array, R.array.exercises_array};

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.os.IBinder
 import android.view.View
 import android.view.animation.AnimationUtils
+import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.ads.AdManager
 import app.exercise.ActionClickListener2
@@ -18,14 +19,13 @@ import app.exercise.EmptyDialogClickListener
 import app.exercise.StartExerciseClickListener
 import app.exercise.TutorialClickListener
 import databinding.ActivityStartExerciseBinding
-import f.c_2
 import java.util.Locale
 
 /**
  * Workout screen. The weight is set in kilos or pounds, then start runs CountUpTimerService, whose
  * time and burned kcal and fat show here until the workout is finished (saved) or stopped.
  */
-class start_exercise : c_2() {
+class start_exercise : AppCompatActivity() {
     lateinit var binding: ActivityStartExerciseBinding
     /** "1" while the tutorial runs. */
     @JvmField
