@@ -1,19 +1,21 @@
 package app.exercise;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.soldania.burnedcalories.MainActivity;
 
 /**
  * AdCallback do nothing
  *
  */
-public final class EmptyAdCallback implements m2.c_2 {
+public final class EmptyAdCallback implements OnInitializationCompleteListener {
   /**
    * Holds no state. status is ignored, and one shared INSTANCE is enough.
    */
   public static final EmptyAdCallback INSTANCE;
 
   @Override
-  public final void a(m2.b_2 status) {
+  public final void onInitializationComplete(InitializationStatus status) {
     int i = MainActivity.DEFAULT_POSITION;
   }
 

@@ -7,6 +7,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
 import com.soldania.burnedcalories.MainActivity;
 import com.soldania.burnedcalories.R;
 import com.soldania.burnedcalories.add_excercise;
@@ -90,13 +91,13 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         Button button = activityMainBinding7.ibAdd2;
         Intrinsics.checkNotNullExpressionValue(button, "binding.ibAdd2");
         button.setVisibility(8);
-        i2.d_2 adRequest = MainActivity.newAdRequest();
+        AdRequest adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        activityMainBinding8.adView.a(adRequest);
+        activityMainBinding8.adView.loadAd(adRequest);
         return;
       }
       // Changes no tutorial state. tutorialRunning and every view stay as they are.
@@ -104,13 +105,13 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         MainActivity activity = (MainActivity) this.target;
         int i = MainActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        i2.d_2 adRequest = MainActivity.newAdRequest();
+        AdRequest adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding = activity.binding;
         if (activityMainBinding == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        activityMainBinding.adView.a(adRequest);
+        activityMainBinding.adView.loadAd(adRequest);
         return;
       }
       // Works like case 0, but hides vTutorialDelete instead of ibAdd2.
@@ -168,13 +169,13 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
         // Unlike case 0, the flag is cleared only after all view changes. A null binding above
         // leaves it at its old value.
         activity.tutorialRunning = "0";
-        i2.d_2 adRequest = MainActivity.newAdRequest();
+        AdRequest adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding8 = activity.binding;
         if (activityMainBinding8 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        activityMainBinding8.adView.a(adRequest);
+        activityMainBinding8.adView.loadAd(adRequest);
         return;
       }
       // Reached with kind 3 from the add_excercise constructor.
@@ -330,13 +331,13 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
           addExerciseBinding20.cbSports.setEnabled(true);
         }
         // Runs after either branch, once the tutorial views are settled.
-        i2.d_2 adRequest = MainActivity.newAdRequest();
+        AdRequest adRequest = MainActivity.newAdRequest();
         AddExerciseBinding addExerciseBinding21 = activity.binding;
         if (addExerciseBinding21 == null) {
           Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        addExerciseBinding21.adView.a(adRequest);
+        addExerciseBinding21.adView.loadAd(adRequest);
         return;
       }
     }

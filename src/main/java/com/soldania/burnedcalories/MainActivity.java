@@ -34,7 +34,9 @@ import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import databinding.ActivityMainBinding;
 
@@ -50,9 +52,6 @@ import app.exercise.ProgressDbHelper;
 import app.exercise.ProgressRecord;
 import app.exercise.TutorialClickListener;
 import app.exercise.TutorialClickListener2;
-
-import i2.d_2;
-import i2.k_2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -88,7 +87,7 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
     public int daycount;
     public int storedday;
     /** The banner's ad request of this launch; null while none was made. */
-    public d_2 adRequest;
+    public AdRequest adRequest;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -116,7 +115,7 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
                 spinnerSettings, tvChatbox, tvG, tvKcal, tvNorv, tvTitulo, tvTotal, vTutorialDelete);
         setContentView(rootLayout);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        k_2.a(this, EmptyAdCallback.INSTANCE);
+        MobileAds.initialize(this, EmptyAdCallback.INSTANCE);
         // The consent answer arrives later through the listener; the rest of onCreate does not
         // wait for it.
         requestConsentInfo();
@@ -225,7 +224,7 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
                     dialogFragment.show(getSupportFragmentManager(), "MyCustomFragment");
 
                     adRequest = newAdRequest();
-                    binding.adView.a(adRequest);
+                    binding.adView.loadAd(adRequest);
                     break;
                 }
                 case 3: {
@@ -235,7 +234,7 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
                     editor.putInt("day_dif", today);
                     editor.apply();
                     adRequest = newAdRequest();
-                    binding.adView.a(adRequest);
+                    binding.adView.loadAd(adRequest);
                     break;
                 }
                 case 4: {
@@ -250,12 +249,12 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
                     editor.apply();
 
                     adRequest = newAdRequest();
-                    binding.adView.a(adRequest);
+                    binding.adView.loadAd(adRequest);
                     break;
                 }
                 case 5: {
                     adRequest = newAdRequest();
-                    binding.adView.a(adRequest);
+                    binding.adView.loadAd(adRequest);
                     break;
                 }
                 default:
@@ -265,7 +264,7 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
             // Repeat launches on the same day load an ad, except while still in stage 1.
             if (storedday == today && daycount > 1) {
                 adRequest = newAdRequest();
-                binding.adView.a(adRequest);
+                binding.adView.loadAd(adRequest);
             }
         }
 
@@ -425,8 +424,8 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
     }
 
     /** A new ad request that carries the extras of the consent choice. */
-    public static d_2 newAdRequest() {
-        return new d_2(new d_2.a_2().a(AdMobAdapter.class, adExtras));
+    public static AdRequest newAdRequest() {
+        return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, adExtras).build();
     }
 
     // Keeps the extras of the consent choice for the ad requests; a banner that asked for an ad
@@ -449,7 +448,7 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
             Collections.unmodifiableSet(testDevices);
             if (activity.adRequest != null) {
                 activity.adRequest = newAdRequest();
-                activity.binding.adView.a(activity.adRequest);
+                activity.binding.adView.loadAd(activity.adRequest);
             }
         }
     }

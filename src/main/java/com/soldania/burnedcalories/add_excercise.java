@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.MobileAds;
+
 import app.exercise.ActionClickListener;
 import app.exercise.EmptyExerciseCallback;
 import app.exercise.EmptyExerciseDialogClickListener;
@@ -16,8 +18,8 @@ import app.exercise.ExerciseAdapter;
 import app.exercise.ExerciseTypeCheckListener;
 import app.exercise.SportsCheckListener;
 import app.exercise.TutorialClickListener2;
+
 import databinding.AddExerciseBinding;
-import i2.k_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +47,7 @@ public final class add_excercise extends AppCompatActivity implements ExerciseAd
         super.onCreate(savedInstanceState);
         binding = new AddExerciseBinding(getLayoutInflater().inflate(R.layout.add_exercise, null, false));
         setContentView(binding.rootView);
-        k_2.a(this, EmptyExerciseCallback.INSTANCE);
+        MobileAds.initialize(this, EmptyExerciseCallback.INSTANCE);
         tutorialRunning = String.valueOf(getIntent().getStringExtra("tutorial_isrunning"));
 
         binding.cbDaily.setOnCheckedChangeListener(new ExerciseTypeCheckListener(this, 0));
@@ -68,7 +70,7 @@ public final class add_excercise extends AppCompatActivity implements ExerciseAd
             binding.ibTutorialBtn.setVisibility(View.VISIBLE);
             binding.ibTutorialBtn.setAnimation(AnimationUtils.loadAnimation(this, R.anim.glow_effect));
         } else {
-            binding.adView.a(MainActivity.newAdRequest());
+            binding.adView.loadAd(MainActivity.newAdRequest());
         }
     }
 

@@ -164,7 +164,7 @@ class MainActivityTest {
 
     @Test
     fun unknownConsentShowsTheFormWhoseAnswerIsKeptAndGoesWithTheAdRequests() {
-        fun npa(adView: AdView) = adView.lastRequest!!.networkExtras.getBundle(AdMobAdapter::class.java.name)?.getString("npa")
+        fun npa(adView: AdView) = adView.lastRequest!!.getNetworkExtrasBundle(AdMobAdapter::class.java)?.getString("npa")
         storeStage(5, today)
         val main = launch(MainActivity::class.java)
         val form = latestAlert()

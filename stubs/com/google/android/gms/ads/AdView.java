@@ -7,10 +7,8 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import i2.d_2;
-
 public class AdView extends TextView {
-    public d_2 lastRequest;
+    public AdRequest lastRequest;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +17,7 @@ public class AdView extends TextView {
     }
 
     /** Loads an ad: here only keeps the request. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
         lastRequest = request;
     }
 }
