@@ -30,7 +30,7 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
   /**
    * Each branch re-reads activity.binding before every use. A null binding stops the branch with
    * an exception, and the steps already done stay applied. Every branch ends by passing a newly
-   * built adRequest to adView.a.
+   * built adRequest to adView.loadAd.
    */
   @Override
   public final void onClick(DialogInterface dialog, int which) {
