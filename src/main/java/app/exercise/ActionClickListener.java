@@ -25,7 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         MainActivity activity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intent intent = new Intent(activity, add_excercise.class);
         // Passes the tutorial flag string ("0" or "1" in this code) under "tutorial_isrunning" so
@@ -48,7 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
       }
       default: {
         add_excercise activity2 = (add_excercise) this.target;
-        int i3 = add_excercise.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         AddExerciseBinding addExerciseBinding = activity2.binding;
         if (addExerciseBinding == null) {

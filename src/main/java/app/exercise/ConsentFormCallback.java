@@ -15,7 +15,6 @@ public final class ConsentFormCallback extends ConsentFormListener {
 
   @Override // com.google.ads.consent.ConsentFormListener
   public void a(ConsentStatus consentStatus, Boolean bool) {
-    int i = MainActivity.DEFAULT_POSITION;
     if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
       Intent intent = new Intent("android.intent.action.VIEW");
       intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.soldania.burnedcalories"));

@@ -15,7 +15,7 @@ public final class EmptyDialogClickListener implements DialogInterface.OnClickLi
   public static final EmptyDialogClickListener INSTANCE;
 
   @Override
-  public final void onClick(DialogInterface dialog, int which2) {
+  public final void onClick(DialogInterface dialog, int which) {
     int i = MainActivity.DEFAULT_POSITION;
   }
 

@@ -24,7 +24,6 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
     switch (kind) {
       case 0: {
         add_excercise activity = this.activity;
-        int i = add_excercise.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AddExerciseBinding addExerciseBinding = activity.binding;
         if (addExerciseBinding != null) {
@@ -67,7 +66,6 @@ public final class ExerciseTypeCheckListener implements CompoundButton.OnChecked
       }
       default: {
         add_excercise activity2 = this.activity;
-        int i2 = add_excercise.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity2, "this$0");
         AddExerciseBinding addExerciseBinding5 = activity2.binding;
         if (addExerciseBinding5 != null) {

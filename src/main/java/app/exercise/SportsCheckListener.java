@@ -19,7 +19,6 @@ public final class SportsCheckListener implements CompoundButton.OnCheckedChange
   @Override
   public final void onCheckedChanged(CompoundButton buttonView, boolean z) {
     add_excercise activity = this.activity;
-    int i = add_excercise.DEFAULT_POSITION;
     Intrinsics.checkNotNullParameter(activity, "this$0");
     AddExerciseBinding addExerciseBinding = activity.binding;
     if (addExerciseBinding != null) {

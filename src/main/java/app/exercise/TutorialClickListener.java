@@ -9,10 +9,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldania.burnedcalories.MainActivity;
 import com.soldania.burnedcalories.R;
@@ -48,8 +44,8 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                 // This listener disables the spinner and the action button and never re-enables
                 // them.
                 ActivityMainBinding binding = activity.binding;
-                ((Spinner) binding.spinnerSettings).setEnabled(false);
-                ((Button) binding.ibAdd).setEnabled(false);
+                binding.spinnerSettings.setEnabled(false);
+                binding.ibAdd.setEnabled(false);
 
                 LinearLayout tutorialChat = (LinearLayout) binding.TutorialChat;
                 tutorialChat.setVisibility(View.VISIBLE);
@@ -107,7 +103,7 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                 int MealSize = activity.meals.size();
                 if (MealSize > 0) {
                     ActivityMainBinding binding = activity.binding;
-                    ((TextView) binding.tvNorv).setText("");
+                    binding.tvNorv.setText("");
 
                     // progress is 1-based and reads index progress - 1. With 3 rows it reads
                     // indices 0, 1, 2, then stops when progress == 3.
@@ -129,21 +125,21 @@ public final class TutorialClickListener implements DialogInterface.OnClickListe
                     }
 
                     binding = activity.binding;
-                    ((RecyclerView) binding.rv).setAdapter(new ExerciseAdapter(activity, activity.items, activity));
+                    binding.rv.setAdapter(new ExerciseAdapter(activity, activity.items, activity));
 
-                    ((TextView) binding.tvKcal).setText((activity.totalKcal + "KCAL"));
-                    ((TextView) binding.tvG).setText((activity.totalGrasa + "G"));
+                    binding.tvKcal.setText((activity.totalKcal + "KCAL"));
+                    binding.tvG.setText((activity.totalGrasa + "G"));
                 } else {
                     // Even with no rows, a new adapter is set over the emptied items so the old
                     // entries disappear, and both totals are blanked.
                     ActivityMainBinding binding = activity.binding;
-                    ((RecyclerView) binding.rv).setAdapter(new ExerciseAdapter(activity, activity.items, activity));
+                    binding.rv.setAdapter(new ExerciseAdapter(activity, activity.items, activity));
 
-                    ((TextView) binding.tvNorv).setText((activity.getString(R.string.no_aded)));
+                    binding.tvNorv.setText((activity.getString(R.string.no_aded)));
 
-                    ((TextView) binding.tvKcal).setText("");
+                    binding.tvKcal.setText("");
 
-                    ((TextView) binding.tvG).setText("");
+                    binding.tvG.setText("");
                 }
 
                 // The closing dialog appears only while the tutorial is running. Its button hands

@@ -39,7 +39,6 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       // a later binding check throws.
       case 0: {
         MainActivity activity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.tutorialRunning = "0";
         ActivityMainBinding activityMainBinding = activity.binding;
@@ -103,7 +102,6 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       // Changes no tutorial state. tutorialRunning and every view stay as they are.
       case 1: {
         MainActivity activity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AdRequest adRequest = MainActivity.newAdRequest();
         ActivityMainBinding activityMainBinding = activity.binding;
@@ -117,7 +115,6 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       // Works like case 0, but hides vTutorialDelete instead of ibAdd2.
       case 2: {
         MainActivity activity = (MainActivity) this.target;
-        int i = MainActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
         ActivityMainBinding activityMainBinding = activity.binding;
@@ -181,7 +178,6 @@ public final class TutorialClickListener2 implements DialogInterface.OnClickList
       // Reached with kind 3 from the add_excercise constructor.
       default: {
         add_excercise activity = (add_excercise) this.target;
-        int i = add_excercise.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.tutorialRunning = "0";
         Animation animation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);

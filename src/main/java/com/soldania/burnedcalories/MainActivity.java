@@ -157,8 +157,8 @@ public final class MainActivity extends AppCompatActivity implements ExerciseAda
         ProgressDbHelper dbHandler = new ProgressDbHelper(this, null);
         meals = dbHandler.loadProgress(this);
 
-        binding.rv.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        binding.rv.addItemDecoration(new DividerItemDecoration(this, 1));
+        binding.rv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        binding.rv.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         items.clear();
         if (meals.size() > 0) {
             binding.tvNorv.setText("");
