@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Intrinsics;
  * Item onClick Listener that forwards the position and item to the adapter's listener
  */
 public final class ItemClickListener implements View.OnClickListener {
-  public final ExerciseAdapter presenter;
+  public final ExerciseAdapter adapter;
   public final int position;
   public final ExerciseItem item;
 
   @Override // android.view.View.OnClickListener
   public final void onClick(View it) {
-    ExerciseAdapter adapter = this.presenter;
+    ExerciseAdapter adapter = this.adapter;
     int i = this.position;
     ExerciseItem exerciseItem = this.item;
     Intrinsics.checkNotNullParameter(adapter, "this$0");
@@ -30,7 +30,7 @@ public final class ItemClickListener implements View.OnClickListener {
    */
   public ItemClickListener(ExerciseAdapter adapter, int i, ExerciseItem exerciseItem) {
     super();
-    this.presenter = adapter;
+    this.adapter = adapter;
     this.position = i;
     this.item = exerciseItem;
   }
